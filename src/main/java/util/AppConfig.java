@@ -77,7 +77,8 @@ public class AppConfig {
         return user;
     }
 
-    MySaloonCustomer saloonClient = new MySaloonCustomer(new AppAPI(IP_SERVER)) {
+    // The system property mysaloon.server points the client at another server, such as the stand-in.
+    MySaloonCustomer saloonClient = new MySaloonCustomer(new AppAPI(System.getProperty("mysaloon.server", IP_SERVER))) {
         @Override
         public Object doGet(String URL) {
             return null;

@@ -52,7 +52,7 @@ public class MainAdapter extends ArrayAdapter<Services> {
             finalHolder = (ViewHolder) convertView.getTag();
         }
 
-        finalHolder.txt_hair.setText(arrayList.get(position).getName());
+        finalHolder.txt_hair.setText(arrayList.get(position).getServiceName());
 
         return convertView;
 

@@ -25,7 +25,7 @@ public class SchedulesComponent  extends RelativeLayout {
         // Because this is passed as the root, the layout is attached to this view and the returned
         // view is this view.
         View view = mInflater.inflate(R.layout.content_select_date_time, this);
-        slotSummeryLay = (RelativeLayout) view.findViewById(R.id.grid_time);
+        slotSummeryLay = (RelativeLayout) view.findViewById(R.id.slot_summery_lay);
         time = (GridView) findViewById(R.id.grid_time);
     }
 

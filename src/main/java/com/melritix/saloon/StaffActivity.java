@@ -105,6 +105,8 @@ public class StaffActivity extends Activity {
         if (radioGroup.getCheckedRadioButtonId() == -1) {
            Toast.makeText(StaffActivity.this, "Select Staff", Toast.LENGTH_SHORT).show();
        } else {
+                    Staff staff = (Staff) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()).getTag();
+                    AppConfig.getInstance().setSelectedStaffId(staff.getId());
                     Intent intent = new Intent(StaffActivity.this, SelectDateTimeActivity.class);
                     startActivity(intent);
                 }

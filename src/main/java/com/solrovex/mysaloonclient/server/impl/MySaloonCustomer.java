@@ -7,7 +7,7 @@ import com.solrovex.capability.core.Capability;
 import com.solrovex.mysaloon.core.CapabilitySaloonService;
 import com.solrovex.mysaloonclient.core.Saloon;
 import com.solrovex.mysaloonclient.util.AppAPI;
-import com.solrovex.mysaloonclient.util.RuntimeTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.solrovex.response.Response;
 import com.solrovex.serviceBooking.core.MyBookings;
 import com.solrovex.serviceBooking.core.Schedule;
@@ -79,7 +79,8 @@ public abstract class MySaloonCustomer extends MySaloonClient {
 
 	/**
 	 * Uses the same endpoint as getMyBookings and groups the bookings into one MyOrders per
-	 * distinct date. Returns an empty list on failure, never null.
+	 * distinct date, whose totalPrice is the sum of its bookings' prices. Returns an empty list on
+	 * failure, never null.
 	 */
 	public List<MyOrders> getMyOrders() {
 
@@ -124,7 +125,11 @@ public abstract class MySaloonCustomer extends MySaloonClient {
 				orders.setOrderDate(entry.getValue().get(0).getDate());
 			}
 
-			orders.setTotalPrice(11L);
+			long totalPrice = 0;
+			for (MyBookings booking : entry.getValue()) {
+				totalPrice += booking.getPrice();
+			}
+			orders.setTotalPrice(totalPrice);
 			myorders.add(orders);
 
 		}
@@ -188,6 +193,7 @@ public abstract class MySaloonCustomer extends MySaloonClient {
 				// The cart is emptied only after a successful booking, so after a failure the same
 				// selection can be retried.
 				serviceCart.serviceList.clear();
+				serviceCart.roleList.clear();
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();

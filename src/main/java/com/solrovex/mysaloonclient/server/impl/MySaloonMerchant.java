@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solrovex.capability.core.Capability;
 import com.solrovex.mysaloon.core.CapabilitySaloonService;
 import com.solrovex.mysaloonclient.util.AppAPI;
-import com.solrovex.mysaloonclient.util.RuntimeTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.solrovex.profile.core.MerchantInfra;
 import com.solrovex.profile.core.Staff;
 import com.solrovex.registration.core.EmailRegistration;
@@ -276,60 +276,9 @@ public abstract class MySaloonMerchant extends MySaloonClient {
     }
 
     /**
-     * Returns two fixed slots, the first with two bookings and the second with one. The result is
-     * the same for any scheduleDate that formats and parses.
+     * The server's per-slot summary for the date, as getSlotSummaryList computes it.
      */
     public List<SlotSummary> getSummaryPerSlot(Date scheduleDate) {
-        List<SlotSummary> slotList = new ArrayList<>();
-        try {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-            String date = sdf.format(scheduleDate);
-            Long scheduleTime = sdf.parse(date).getTime();
-
-            SlotSummary slotSummary = new SlotSummary();
-            SlotSummary slotSummary1 = new SlotSummary();
-            slotSummary.setSlotTime(52080000L);
-            List<BookingSummary> bookingSummaryList = new ArrayList<>();
-            List<BookingSummary> bookingSummaryList1 = new ArrayList<>();
-            BookingSummary summary = new BookingSummary();
-            summary.setBookingId(878L);
-            summary.setRoleID(13L);
-            summary.setUname("customer.one");
-            summary.setUserId(1L);
-            summary.setStaffId(88L);
-            summary.setStaffName("staffmember");
-
-            BookingSummary summary2 = new BookingSummary();
-            summary2.setBookingId(503L);
-            summary2.setRoleID(17L);
-            summary2.setUname("customer.two");
-            summary2.setUserId(60L);
-            summary2.setStaffId(88L);
-            summary2.setStaffName("staffmember");
-
-            BookingSummary summary1 = new BookingSummary();
-            summary1.setBookingId(628L);
-            summary1.setRoleID(13L);
-            summary1.setUname("customerthree");
-            summary1.setUserId(54L);
-            summary1.setStaffId(88L);
-            summary1.setStaffName("staffmember");
-
-            bookingSummaryList.add(summary);
-            bookingSummaryList.add(summary2);
-            slotSummary.setSummaryList(bookingSummaryList);
-
-
-            bookingSummaryList1.add(summary1);
-            slotSummary1.setSlotTime(21600000L);
-            slotSummary1.setSummaryList(bookingSummaryList1);
-
-
-            slotList.add(slotSummary);
-            slotList.add(slotSummary1);
-        } catch (Exception ae) {
-            ae.printStackTrace();
-        }
-        return slotList;
+        return getSlotSummaryList(scheduleDate);
     }
 }

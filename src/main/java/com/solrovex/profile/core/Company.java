@@ -1,0 +1,9 @@
+package com.solrovex.profile.core;
+
+import com.solrovex.versiontimestamp.core.VersionTimestamp;
+
+public class Company extends VersionTimestamp {
+
+	private static final long serialVersionUID = 1L;
+
+}
