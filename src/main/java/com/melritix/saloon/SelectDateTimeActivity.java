@@ -141,7 +141,7 @@ public class SelectDateTimeActivity extends AppCompatActivity{
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
 
@@ -178,9 +178,9 @@ public class SelectDateTimeActivity extends AppCompatActivity{
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
         // Next full hour; adding a day above leaves the hour unchanged. At 14:30 this is 15.
-        // During hour 23 it becomes 24, which moves the view to tomorrow.
+        // During hour 23 it becomes 24, which moves today's view to tomorrow.
         int cTime =  Integer.parseInt(sdf.format(c.getTime()))+1;
-        if (cTime > 23){
+        if (cTime > 23 && changeDate.equals(currentDate)){
             txtDateView.setText(nextday);
             changeDate = nextday;
             cTime = 10;
@@ -212,13 +212,14 @@ public class SelectDateTimeActivity extends AppCompatActivity{
                 color = "light";
 
 
-            // Three ascending cutoffs on getFromTime(). Anything at or above the last one lands in
-            // the final bucket.
-            if (schedule.getFromTime() <23400000){
+            // Bucketed by the local hour the grid shows: before 12:00, 15:00 and 18:00. Anything
+            // later lands in the final bucket.
+            int hour = Integer.parseInt(timeSlot.substring(0, 2));
+            if (hour < 12){
                 array9_12List.add(new TimeSelect(timeSlot,color));
-            }else if (schedule.getFromTime() < 34200000){
+            }else if (hour < 15){
                 array12_15List.add(new TimeSelect(timeSlot,color));
-            }else if (schedule.getFromTime() < 45000000){
+            }else if (hour < 18){
                 array15_18List.add(new TimeSelect(timeSlot,color));
              }else {
                 array18_21List.add(new TimeSelect(timeSlot,color));
@@ -275,7 +276,7 @@ public class SelectDateTimeActivity extends AppCompatActivity{
         }
 
 
-        // This fires onTabSelected only when it differs from the tab already selected.
+        // A tab already selected is reselected, which fills the grid through onTabSelected too.
         tabLayout1.getTabAt(selectTimeSlot).select();
 
 

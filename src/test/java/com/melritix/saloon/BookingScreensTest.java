@@ -16,6 +16,7 @@ import com.solrovex.mysaloonclient.core.Saloon;
 import com.solrovex.profile.core.Staff;
 import com.solrovex.serviceBooking.core.BookingTransaction;
 import com.solrovex.serviceBooking.core.MyBookings;
+import com.solrovex.serviceBooking.core.Schedule;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -174,21 +175,27 @@ public class BookingScreensTest extends AppTest {
         String shown = date.getText().toString();
         assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(day.getTime()), shown);
 
-        int slots = client().getSchedules(day.getTime(), 0L).size();
-        int counted = 0;
-        for (int id : new int[]{R.id.first_schedule, R.id.second_schedule, R.id.third_schedule, R.id.fourth_schedule}) {
-            counted += Integer.parseInt(((TextView) screen.findViewById(id)).getText().toString().substring(1));
+        // Each tab holds the slots of its own local hours: before 12:00, 15:00, 18:00, and later.
+        int[] counts = new int[4];
+        Calendar slot = Calendar.getInstance();
+        for (Schedule schedule : client().getSchedules(day.getTime(), 0L)) {
+            slot.setTimeInMillis(schedule.getFromTime());
+            int hour = slot.get(Calendar.HOUR_OF_DAY);
+            counts[hour < 12 ? 0 : hour < 15 ? 1 : hour < 18 ? 2 : 3]++;
         }
-        assertTrue(slots > 0);
-        assertEquals(slots, counted);
+        int[] ids = {R.id.first_schedule, R.id.second_schedule, R.id.third_schedule, R.id.fourth_schedule};
+        for (int tab = 0; tab < 4; tab++) {
+            assertEquals("-" + counts[tab], ((TextView) screen.findViewById(ids[tab])).getText().toString());
+        }
+        assertTrue(counts[0] > 0);
 
-        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tbl1);
+        // The 9-12 tab is selected and its slots show at once, even when it was selected before.
+        assertEquals(0, ((TabLayout) screen.findViewById(R.id.tbl1)).getSelectedTabPosition());
         GridView grid = (GridView) screen.findViewById(R.id.grid_time);
-        for (int tab = 3; tab >= 0 && grid.getCount() == 0; tab--) {
-            tabs.getTabAt(tab).select();
-        }
         layout(grid);
+        assertEquals(counts[0], grid.getCount());
         String time = text(grid.getChildAt(0), R.id.txt_slot);
+        assertTrue(Integer.parseInt(time.substring(0, 2)) < 12);
         Shadows.shadowOf(grid).performItemClick(0);
         assertEquals(".ConfirmationActivity", opened(screen));
         assertEquals(shown, AppConfig.getInstance().getOrderDate());
