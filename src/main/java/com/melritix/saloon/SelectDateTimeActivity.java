@@ -267,8 +267,8 @@ public class SelectDateTimeActivity extends AppCompatActivity{
 
         }else if(changeDate.equals(nextday)){
             txtDayView.setText("Tommorrow");
-            // Set directly because tab 0 may already be selected, and selecting it again calls
-            // onTabReselected, not onTabSelected.
+            // Set directly; the select below fills the grid too, as onTabReselected hands on to
+            // onTabSelected when tab 0 is already selected.
             arrayList =array9_12List;
             updateTimeSlotsOnUI();
         }else{
