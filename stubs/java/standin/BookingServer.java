@@ -305,7 +305,7 @@ public class BookingServer {
             case "/saveStaff":
                 return saveStaff(m, gson.fromJson(body, Staff.class));
             case "/getMerchantStaff":
-                return ok("Staff", gson.toJson(m.staffList));
+                return ok("Staff", m.staffList);
             default: // "/getAvailableStaff"
                 Long onDate = num(q, "onDate");
                 Long onTime = num(q, "onTime");
@@ -706,7 +706,7 @@ public class BookingServer {
         return new Response(Response.FAILURE_CODE, message);
     }
 
-    /** The query's parameters; the client doesn't encode them, so a "+" is kept as it is. */
+    /** The query's parameters, decoded as a form is, so a "+" is a space. */
     private static Map<String, String> query(String rawQuery) {
         Map<String, String> map = new HashMap<>();
         if (rawQuery != null) {
@@ -714,7 +714,7 @@ public class BookingServer {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     map.put(pair.substring(0, eq),
-                            URLDecoder.decode(pair.substring(eq + 1).replace("+", "%2B"), StandardCharsets.UTF_8));
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
         }

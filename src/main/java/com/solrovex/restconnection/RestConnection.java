@@ -8,9 +8,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
- * Posts to the REST server and returns the body it answers, or null when the call fails.
+ * Posts to (or gets from) the REST server and returns the body it answers, or null when the call
+ * fails.
  */
 public class RestConnection {
 
@@ -47,6 +49,15 @@ public class RestConnection {
 			if (connection != null) {
 				connection.disconnect();
 			}
+		}
+	}
+
+	public static String get(String url) {
+		try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+			return in.hasNext() ? in.next() : "";
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
 		}
 	}
 

@@ -2,6 +2,8 @@ package com.solrovex.mysaloonclient.util;
 
 import com.solrovex.utils.ObjectValidation;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.List;
 
@@ -166,7 +168,7 @@ public class AppAPI {
         String API = "/service/getUserbyRegisteredEmail";
         if ((emailId == null) || emailId.isEmpty()) {
         } else {
-            API += "?emailId=" + emailId;
+            API += "?emailId=" + getEncoded(emailId);
         }
 
         return REST_URL + API;
@@ -340,11 +342,11 @@ public class AppAPI {
         }
         if ((message == null) || (message.isEmpty())) {
         } else {
-            API += getSymbol(API) + "message=" + message;
+            API += getSymbol(API) + "message=" + getEncoded(message);
         }
         if ((binaryData == null) || (binaryData.isEmpty())) {
         } else {
-            API += getSymbol(API) + "file=" + binaryData;
+            API += getSymbol(API) + "file=" + getEncoded(binaryData);
         }
 
         return REST_URL + API;
@@ -447,7 +449,8 @@ public class AppAPI {
                                      String merchantName, int pageNumber, int pageSize,
                                      String serviceStatus) {
         // Every parameter, even the first, goes through getSymbol because any of them may be
-        // absent. Ids and distance are sent only when positive, and strings only when non-empty.
+        // absent. Ids and distance are sent only when positive, coordinates only when not zero, so
+        // that southern and western ones are kept, and strings only when non-empty.
         // roleIds is passed through as one string under the key roleId.
         String API = "/search/getaerodataforsingleservice";
         if ((userId == null) || userId <= 0) {
@@ -460,12 +463,12 @@ public class AppAPI {
             API += getSymbol(API) + "distance=" + distance;
         }
 
-        if ((latitude == null) || latitude <= 0.0) {
+        if ((latitude == null) || latitude == 0.0) {
         } else {
             API += getSymbol(API) + "latitude=" + latitude;
         }
 
-        if ((longitude == null) || longitude <= 0.0) {
+        if ((longitude == null) || longitude == 0.0) {
         } else {
             API += getSymbol(API) + "longitude=" + longitude;
         }
@@ -482,7 +485,7 @@ public class AppAPI {
 
         if ((merchantName == null) || (merchantName.isEmpty())) {
         } else {
-            API += getSymbol(API) + "merchantName=" + merchantName;
+            API += getSymbol(API) + "merchantName=" + getEncoded(merchantName);
         }
 
         if ((serviceStatus == null) || (serviceStatus.isEmpty())) {
@@ -513,11 +516,11 @@ public class AppAPI {
         } else {
             API += getSymbol(API) + "distance=" + distance;
         }
-        if ((latitude == null) || latitude <= 0) {
+        if ((latitude == null) || latitude == 0) {
         } else {
             API += getSymbol(API) + "latitude=" + latitude;
         }
-        if ((longitude == null) || longitude <= 0) {
+        if ((longitude == null) || longitude == 0) {
         } else {
             API += getSymbol(API) + "longitude=" + longitude;
         }
@@ -531,7 +534,7 @@ public class AppAPI {
         }
         if ((merchantName == null) || (merchantName.isEmpty())) {
         } else {
-            API += getSymbol(API) + "merchantName=" + merchantName;
+            API += getSymbol(API) + "merchantName=" + getEncoded(merchantName);
         }
         if ((serviceStatus == null) || (serviceStatus.isEmpty())) {
         } else {
@@ -577,7 +580,7 @@ public class AppAPI {
             API += getSymbol(API) + "aircraftId=" + aircraftId;
         }
         if (ObjectValidation.validate(merchantName)) {
-            API += getSymbol(API) + "merchantName=" + merchantName;
+            API += getSymbol(API) + "merchantName=" + getEncoded(merchantName);
         }
         // Statuses are joined the same way, so [1, 3] gives "serviceStatus=1,3".
         if (ObjectValidation.validate(serviceStatus)) {
@@ -1107,6 +1110,15 @@ public class AppAPI {
         String symbol;
         symbol = (url.contains("?")) ? "&" : "?";
         return symbol;
+    }
+
+    // Encodes typed text for a query value, so spaces, "&", "#", "?" and "+" reach the server as typed
+    private String getEncoded(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // Joins the items with commas

@@ -37,4 +37,18 @@ public class AppAPITest {
                 api.getSearchData(null, 0L, 0.0, null, new ArrayList<Long>(), 0L, null, false, null, null, null,
                         null, null, null));
     }
+
+    @Test
+    public void encodesTypedTextAndKeepsSouthernAndWesternCoordinates() {
+        assertEquals(BASE + "/search/getaerodataforsingleservice?latitude=-1.28&longitude=-36.8"
+                        + "&merchantName=Hair+%26+Nails&pageNumber=0&pageSize=10",
+                api.getSearchShortData(null, null, -1.28, -36.8, null, null, "Hair & Nails", 0, 10, null));
+        assertEquals(BASE + "/search/getaerodataforsingleserviceex?latitude=-1.28&longitude=-36.8"
+                        + "&merchantName=A%23B&includeAllRoles=true&pageNumber=0&pageSize=10",
+                api.getSearchShortDataEx(null, null, -1.28, -36.8, null, null, "A#B", true, 0, 10, null));
+        assertEquals(BASE + "/messaging/sendmessage?senderId=1&receiverId=2&message=Is+it+open%3F&file=ab%2Bc%3D",
+                api.sendMessage(1L, "2", "Is it open?", "ab+c="));
+        assertEquals(BASE + "/service/getUserbyRegisteredEmail?emailId=ann%2B1%40mail.test",
+                api.getUserbyRegisteredEmail("ann+1@mail.test"));
+    }
 }

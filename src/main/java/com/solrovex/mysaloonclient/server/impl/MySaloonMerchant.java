@@ -128,6 +128,9 @@ public abstract class MySaloonMerchant extends MySaloonClient {
                 String output = gson.toJson(response.getData());
                 appointments = gson.fromJson(output, new TypeToken<ArrayList<MyAppointments>>() {
                 }.getType());
+            } else {
+                // A failed call gives null, as the other reads do, not an empty list.
+                return null;
             }
             //Convert the server data structure to the client data structure
             slotSummaryList = new ArrayList<SlotSummary>();
@@ -204,7 +207,7 @@ public abstract class MySaloonMerchant extends MySaloonClient {
             boolean result = callPost(url, null);
             if (result) {
                 String output = gson.toJson(response.getData());
-                staffList = gson.fromJson(response.getData().toString()
+                staffList = gson.fromJson(output
                         , new TypeToken<ArrayList<Staff>>() {
                         }.getType());
             }
@@ -266,7 +269,10 @@ public abstract class MySaloonMerchant extends MySaloonClient {
                     }
                 }
             }
-            // userId is still null here when registration or the second lookup fails.
+            // No booking is sent when registration or the second lookup gives no id.
+            if (!ObjectValidation.validate(userId)) {
+                return isSuccess;
+            }
             String url = appAPI.bookSchedulesByRole(user.getId(), userId, roleIds, onDate, onTime, staffId);
             isSuccess = callPost(url, null);
         } catch (ParseException e) {

@@ -13,7 +13,7 @@ public class Test {
         EmailRegistration er = new EmailRegistration();
         er.setId(56L);
         // MySaloonMerchant and the other clients are abstract. Each one here is an anonymous
-        // subclass whose doPost and doGet go through RestConnection.
+        // subclass whose doPost and doGet go through RestConnection's post and get.
         MySaloonMerchant merchant = new MySaloonMerchant(new AppAPI("http://localhost:8083/mysaloon")) {
             @Override
             public Object doPost(String url, Object data) {
@@ -25,8 +25,7 @@ public class Test {
             @Override
             public Object doGet(String url) {
                 RestConnection rest = new RestConnection();
-                rest.post(url, null);
-                return null;
+                return rest.get(url);
             }
         };
         // The merchant's requests build their URLs from this user's id, 56, so it must be set
@@ -43,8 +42,7 @@ public class Test {
             @Override
             public Object doGet(String url) {
                 RestConnection rest = new RestConnection();
-                rest.post(url, null);
-                return null;
+                return rest.get(url);
             }
         };
 
@@ -59,8 +57,7 @@ public class Test {
             @Override
             public Object doGet(String url) {
                 RestConnection rest = new RestConnection();
-                rest.post(url, null);
-                return null;
+                return rest.get(url);
             }
         };
         Date bookDate = new Date(1501266600000L);

@@ -17,6 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -58,13 +59,13 @@ public class MerchantClientTest {
     @Test
     public void savesStaffAndListsThoseFreeAtADateAndTime() throws Exception {
         MySaloonMerchant merchant = Clients.merchant(57L);
-        for (String name : Arrays.asList("Esther", "Brian")) {
+        for (String name : Arrays.asList("Esther Nakato", "Brian")) {
             Staff staff = new Staff();
             staff.setFname(name);
             assertTrue(merchant.saveStaffByMerchant(staff));
         }
         List<Staff> staff = merchant.getStaffByMerchant();
-        assertEquals(Arrays.asList("Joan", "Peter", "Esther", "Brian"), names(staff));
+        assertEquals(Arrays.asList("Joan", "Peter", "Esther Nakato", "Brian"), names(staff));
 
         Date day = Clients.nextWeek();
         Date time = Clients.time("11:00");
@@ -78,7 +79,7 @@ public class MerchantClientTest {
         MySaloonMerchant merchant = Clients.merchant(56L);
         Date day = Clients.nextWeek();
         Date time = Clients.time("15:00");
-        String first = Clients.email("first");
+        String first = Clients.email("first+1");
         String second = Clients.email("second");
         assertTrue(merchant.bookScheduleByMerchant(first, day, time, 0L, Arrays.asList(1L, 3L)));
         assertTrue(merchant.bookScheduleByMerchant(second, day, time, 0L, Arrays.asList(1L)));
@@ -95,6 +96,7 @@ public class MerchantClientTest {
         assertEquals(2, appointment.getServiceBookingList().size());
 
         List<SlotSummary> slots = merchant.getSlotSummaryList(day);
+        assertNull(Clients.merchant(9999L).getSlotSummaryList(day));
         SlotSummary slot = slots.get(slots.size() - 1);
         assertEquals(Long.valueOf(time.getTime()), slot.getSlotTime());
         List<String> rows = new ArrayList<>();
