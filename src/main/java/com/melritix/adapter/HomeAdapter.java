@@ -66,6 +66,9 @@ public class  HomeAdapter extends ArrayAdapter<HomeGrid> {
         // getColorBg must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise it
         // throws IllegalArgumentException.
         finalHolder.txt_name.setBackgroundColor(Color.parseColor(arrayList.get(position).getColorBg()));
+        // The tick shows whether this item's role is chosen, so a recycled row drops the tick of
+        // the item it showed before.
+        finalHolder.imageView.setVisibility(roleList.contains(arrayList.get(position).getRoleList()) ? View.VISIBLE : View.INVISIBLE);
          // Rebound on every bind, so a recycled row acts on its current position.
          finalHolder.txt_name.setOnClickListener(new View.OnClickListener() {
             @Override

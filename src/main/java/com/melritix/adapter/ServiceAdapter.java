@@ -1,6 +1,7 @@
 package com.melritix.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class ServiceAdapter extends ArrayAdapter<Services> {
                 // The selection is read when the click happens, not when the row is bound.
                 if(arrayList.get(position).isSelected()){
                     arrayList.get(position).setSelected(false);
+                    arrayList.get(position).setImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.add));
                     finalHolder.imageView.setImageResource(R.drawable.add);
                     // Each flag change must stay paired with a count change, or the cart count
                     // drifts from the selected items.
@@ -71,6 +73,7 @@ public class ServiceAdapter extends ArrayAdapter<Services> {
 
                 else {
                     arrayList.get(position).setSelected(true);
+                    arrayList.get(position).setImage(BitmapFactory.decodeResource(context.getResources(), R.drawable.tick));
                     finalHolder.imageView.setImageResource(R.drawable.tick);
                     cartInterface.increment();
                 }
@@ -79,7 +82,8 @@ public class ServiceAdapter extends ArrayAdapter<Services> {
         });
 
         finalHolder.txt_name.setText(arrayList.get(position).getServiceName());
-        // Runs on every bind, so it replaces any add or tick icon left on a recycled row.
+        // Runs on every bind, so it replaces any add or tick icon left on a recycled row. Clicks
+        // store the icon they show, so it follows the selected state.
         finalHolder.imageView.setImageBitmap(arrayList.get(position).getImage());
 
 

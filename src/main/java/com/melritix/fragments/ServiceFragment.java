@@ -34,7 +34,7 @@ public class ServiceFragment extends Fragment {
     private ISaloonCartCount anInterface;
     private ListView listView;
     protected short cartcount = 0 ;
-    private ArrayList<Services> arrayList;
+    private ArrayList<Services> arrayList = new ArrayList<>();
     ServiceAdapter serviceAdapter;
     List<ServiceOffering> serviceList;
     ServiceOffering service;
@@ -62,10 +62,12 @@ public class ServiceFragment extends Fragment {
             Log.d("selected saloon issue","No saloon found" );
         }
 
-        // When there are no services, arrayList is not assigned here, and the shared cart count
-        // and services list are left unchanged.
+        // When there are no services, arrayList keeps its earlier rows (none on first use), and the
+        // shared cart count and services list are left unchanged.
         if (serviceList != null && !serviceList.isEmpty()) {//if servicelist not null
             arrayList = new ArrayList<>();
+            // Counted afresh each time the view is made, so a recreated view does not count again.
+            cartcount = 0;
             for (ServiceOffering service : serviceList) {
                 Services services = new Services();
                 services.setServiceName(service.getService().getCaption());

@@ -93,7 +93,7 @@ public class ConfirmationActivity extends AppCompatActivity {
         String selctedDate = AppConfig.getInstance().getOrderDate();
         try {
             // The date must be in dd-MM-yyyy form and the slot in 24-hour HH:mm form. A parse
-            // failure or any other exception goes to the catch block and shows no message.
+            // failure or any other exception goes to the catch block, which asks to try again.
             Date DateSelected = new SimpleDateFormat("dd-MM-yyyy").parse(selctedDate);
             Date slot = new SimpleDateFormat("HH:mm").parse(AppConfig.getInstance().getOrderSlot());
             Long staffId = AppConfig.getInstance().getSelectedStaffId();
@@ -111,7 +111,7 @@ public class ConfirmationActivity extends AppCompatActivity {
             }
         }
         catch ( Exception e) {
-
+            Toast.makeText(this, "pls try again!!", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrovex.mysaloonclient.server.impl.MySaloonClient;
 import com.solrovex.profile.core.Person;
@@ -71,10 +72,16 @@ public class CreateAccountActivity extends AppCompatActivity {
             emailRegistration.setProfile( person);
 
             // The result is read through getResponse() after register returns. OTPActivity opens
-            // whatever the response holds.
-            saloonClient.register("gsadxgjsjad", emailRegistration);
+            // only when registration succeeds; the response is cleared first, as OTPActivity does,
+            // so that no earlier answer is read when none comes.
+            saloonClient.setResponse(null);
+            boolean isSuccess = saloonClient.register("gsadxgjsjad", emailRegistration);
             Response response = saloonClient.getResponse();
 
+            if (!isSuccess) {
+                Toast.makeText(this, response != null ? response.getMessage() : "pls try again!!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             response.getData();
 
             Intent intent = new Intent(this, OTPActivity.class);

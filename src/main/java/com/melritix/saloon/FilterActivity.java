@@ -140,9 +140,10 @@ public class FilterActivity extends AppCompatActivity  {
         if (!roleList.isEmpty()) {
             boolean isSuccess = saloonClient.findSaloons(100l, lat, lng, roleList, null, null, true, 0, 100, null, null, null, null);
 
-            // On success the dialog is not hidden here; it is hidden only on the failure and empty
-            // paths.
+            // On success the dialog is dismissed before the list opens; the failure and empty
+            // paths hide it.
             if (isSuccess==true) {
+                progressDialog.dismiss();
                 Intent intent = new Intent(this, SaloonsListActivity.class);
                 startActivity(intent);
             }else {

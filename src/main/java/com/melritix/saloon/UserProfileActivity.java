@@ -35,7 +35,7 @@ public class UserProfileActivity extends Activity {
         // this screen.
         checkFlag  = getIntent().getStringExtra("flag");
 
-        // With no profile the fields stay empty, and save would then fail on person.
+        // With no profile the fields stay empty, and save creates one.
         person = saloonClient.getProfile();
 
         if (person != null) {
@@ -81,6 +81,8 @@ public class UserProfileActivity extends Activity {
         } else {
 
 
+            if (person == null)
+                person = new Person();
             person.setFname(uname);
 
             // Reuses the existing contact details so their other fields are kept; only mobile1

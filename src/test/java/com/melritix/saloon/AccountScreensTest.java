@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solrovex.mysaloonclient.server.impl.MySaloonCustomer;
 import com.solrovex.profile.core.Person;
 import com.solrovex.registration.core.EmailRegistration;
 
@@ -40,6 +41,17 @@ public class AccountScreensTest extends AppTest {
         screen.findViewById(R.id.btn_signup).performClick();
         assertEquals("Empty", email.getError().toString());
         assertNull(next(screen));
+
+        MySaloonCustomer original = withoutAnswerTo("/service/userRegisterEx");
+        try {
+            CreateAccountActivity offline = start(CreateAccountActivity.class, new Intent());
+            ((EditText) offline.findViewById(R.id.txt_email)).setText(newEmail());
+            offline.findViewById(R.id.btn_signup).performClick();
+            assertEquals("pls try again!!", ShadowToast.getTextOfLatestToast());
+            assertNull(next(offline));
+        } finally {
+            AppConfig.getInstance().setSaloonClient(original);
+        }
 
         String address = newEmail();
         email.setText(address);
@@ -102,5 +114,18 @@ public class AccountScreensTest extends AppTest {
         ((EditText) again.findViewById(R.id.edt_name)).setText("");
         again.save(null);
         assertEquals("Empty", ((EditText) again.findViewById(R.id.edt_name)).getError().toString());
+
+        // With no stored profile, save creates one.
+        MySaloonCustomer original = withoutAnswerTo("/profile/getperson");
+        try {
+            UserProfileActivity fresh = start(UserProfileActivity.class, "0");
+            ((EditText) fresh.findViewById(R.id.edt_name)).setText("Ben");
+            ((EditText) fresh.findViewById(R.id.edt_mobile)).setText("0700999888");
+            fresh.save(null);
+            assertEquals(".SelectLocationActivity", opened(fresh));
+        } finally {
+            AppConfig.getInstance().setSaloonClient(original);
+        }
+        assertEquals("Ben", client().getProfile().getFname());
     }
 }

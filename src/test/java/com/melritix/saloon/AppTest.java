@@ -6,8 +6,10 @@ import android.view.View;
 
 import com.solrovex.mysaloonclient.core.Saloon;
 import com.solrovex.mysaloonclient.server.impl.MySaloonCustomer;
+import com.solrovex.mysaloonclient.util.AppAPI;
 import com.solrovex.registration.core.EmailRegistration;
 import com.solrovex.registration.core.UserType;
+import com.solrovex.restconnection.RestConnection;
 import com.solrovex.services.core.ServiceOffering;
 
 import org.junit.BeforeClass;
@@ -65,6 +67,25 @@ public abstract class AppTest {
 
     static MySaloonCustomer client() {
         return AppConfig.getInstance().getSaloonClient();
+    }
+
+    /** Puts in AppConfig a client of the stand-in that gets no answer to the calls whose URL holds path. */
+    static MySaloonCustomer withoutAnswerTo(final String path) {
+        MySaloonCustomer original = client();
+        MySaloonCustomer client = new MySaloonCustomer(new AppAPI(StandIn.url())) {
+            @Override
+            public Object doPost(String url, Object input) {
+                return url.contains(path) ? null : RestConnection.post(url, input);
+            }
+
+            @Override
+            public Object doGet(String url) {
+                return null;
+            }
+        };
+        client.setUser(original.getUser());
+        AppConfig.getInstance().setSaloonClient(client);
+        return original;
     }
 
     static String newEmail() {

@@ -2,6 +2,11 @@ package com.melritix.saloon;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -95,6 +101,11 @@ public class BookingScreensTest extends AppTest {
         assertEquals("Bridal", ((Button) bridal.findViewById(R.id.btn_hair)).getText().toString());
         bridal.findViewById(R.id.btn_hair).performClick();
         assertEquals(View.VISIBLE, bridal.findViewById(R.id.img_hair).getVisibility());
+        // A recycled row shows the tick of the tile it now holds.
+        grid.getAdapter().getView(0, bridal, grid);
+        assertEquals(View.INVISIBLE, bridal.findViewById(R.id.img_hair).getVisibility());
+        grid.getAdapter().getView(5, bridal, grid);
+        assertEquals(View.VISIBLE, bridal.findViewById(R.id.img_hair).getVisibility());
         screen.Next(null);
         assertEquals(".SaloonsListActivity", opened(screen));
         assertEquals(1, client().getFoundSaloonList().size());
@@ -130,11 +141,33 @@ public class BookingScreensTest extends AppTest {
         assertEquals("2", count.getText().toString());
         services.getChildAt(3).findViewById(R.id.img_addcart).performClick();
         assertEquals("1", count.getText().toString());
+        // A row bound again shows the icon of its item's state.
+        View ticked = services.getChildAt(1);
+        services.getAdapter().getView(1, ticked, services);
+        Bitmap icon = ((BitmapDrawable) ((ImageView) ticked.findViewById(R.id.img_addcart)).getDrawable()).getBitmap();
+        assertTrue(icon.sameAs(BitmapFactory.decodeResource(screen.getResources(), R.drawable.tick)));
 
         screen.next(null);
         assertEquals(".StaffActivity", opened(screen));
         assertEquals(1, client().getServiceCart().getSelectedServices().size());
         assertEquals(saloon.getServices().get(1), client().getServiceCart().getSelectedServices().get(0));
+
+        // Services chosen in the filter come ticked, and counted once even when the view is made again.
+        AppConfig.getInstance().setSelectedServices(Arrays.asList(saloon.getServices().get(0).getService().getRole()));
+        SaloonDetailsActivity again = start(SaloonDetailsActivity.class, new Intent());
+        assertEquals("1", ((TextView) again.findViewById(R.id.txt_cart_count)).getText().toString());
+        FragmentManager fragments = again.getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(R.id.frame_services);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        assertEquals(1, AppConfig.getInstance().getCartcount());
+
+        // A saloon with no services shows an empty list.
+        Saloon bare = new Saloon();
+        bare.setName("Bare");
+        client().setSelectedSaloon(bare);
+        SaloonDetailsActivity empty = start(SaloonDetailsActivity.class, new Intent());
+        assertEquals(0, ((ListView) empty.findViewById(R.id.list_services)).getCount());
     }
 
     @Test
@@ -247,6 +280,12 @@ public class BookingScreensTest extends AppTest {
         assertEquals("pls try again!!", ShadowToast.getTextOfLatestToast());
         assertNull(next(screen));
         assertTrue(client().getMyBookings().isEmpty());
+
+        ShadowToast.reset();
+        AppConfig.getInstance().setOrderSlot("");
+        screen.confirm(null);
+        assertEquals("pls try again!!", ShadowToast.getTextOfLatestToast());
+        assertNull(next(screen));
     }
 
     @Test
