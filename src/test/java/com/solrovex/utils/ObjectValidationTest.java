@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23: which values ObjectValidation accepts.
+ * Which values ObjectValidation accepts.
  */
 public class ObjectValidationTest {
 

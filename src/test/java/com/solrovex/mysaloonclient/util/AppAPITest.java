@@ -8,7 +8,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 23: the query AppAPI builds, leaving absent values out.
+ * The query AppAPI builds, leaving absent values out.
  */
 public class AppAPITest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The customer's calls (jobs 16 to 19) against the stand-in.
+ * The customer's calls against the stand-in.
  */
 public class CustomerClientTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The merchant's calls (jobs 20 to 22) against the stand-in.
+ * The merchant's calls against the stand-in.
  */
 public class MerchantClientTest {
 
