@@ -40,7 +40,7 @@ public abstract class MySaloonMerchant extends MySaloonClient {
             // The "capType" field of each capability picks its class when parsing; the label "101"
             // is registered for CapabilitySaloonService.
             RuntimeTypeAdapterFactory<Capability> runTimeAdapter = RuntimeTypeAdapterFactory.of(Capability.class, "capType")
-                    .registerSubtype(CapabilitySaloonService.class, String.valueOf(101));
+                    .registerSubtype(CapabilitySaloonService.class, String.valueOf(Capability.CAP_TYPE_SALOON));
             Gson gs = new GsonBuilder()
                     .registerTypeAdapterFactory(runTimeAdapter)
                     .registerTypeAdapter(Date.class, new DateDeserializer())
@@ -54,7 +54,7 @@ public abstract class MySaloonMerchant extends MySaloonClient {
                     }.getType());
 
             for (ServiceOffering serviceOffering : services) {
-                CapabilitySaloonService cap = (CapabilitySaloonService) serviceOffering.getCapability();
+                Capability cap = serviceOffering.getCapability();
                 if (cap instanceof CapabilitySaloonService) {
                     System.out.println(gson.toJson(cap));
                 } else if (cap instanceof Capability) {
