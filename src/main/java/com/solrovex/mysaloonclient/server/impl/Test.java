@@ -17,15 +17,12 @@ public class Test {
         MySaloonMerchant merchant = new MySaloonMerchant(new AppAPI("http://localhost:8083/mysaloon")) {
             @Override
             public Object doPost(String url, Object data) {
-                RestConnection rest = new RestConnection();
-                String jsonstr = rest.post(url, data);
-                return jsonstr;
+                return RestConnection.post(url, data);
             }
 
             @Override
             public Object doGet(String url) {
-                RestConnection rest = new RestConnection();
-                return rest.get(url);
+                return RestConnection.get(url);
             }
         };
         // The merchant's requests build their URLs from this user's id, 56, so it must be set
@@ -34,30 +31,24 @@ public class Test {
         MySaloonClient client = new MySaloonClient(new AppAPI("http://localhost:8083/mysaloon")) {
             @Override
             public Object doPost(String url, Object data) {
-                RestConnection rest = new RestConnection();
-                String jsonstr = rest.post(url, data);
-                return jsonstr;
+                return RestConnection.post(url, data);
             }
 
             @Override
             public Object doGet(String url) {
-                RestConnection rest = new RestConnection();
-                return rest.get(url);
+                return RestConnection.get(url);
             }
         };
 
         MySaloonCustomer customer = new MySaloonCustomer(new AppAPI("http://localhost:8083/mysaloon")) {
             @Override
             public Object doPost(String url, Object data) {
-                RestConnection rest = new RestConnection();
-                String jsonstr = rest.post(url, data);
-                return jsonstr;
+                return RestConnection.post(url, data);
             }
 
             @Override
             public Object doGet(String url) {
-                RestConnection rest = new RestConnection();
-                return rest.get(url);
+                return RestConnection.get(url);
             }
         };
         Date bookDate = new Date(1501266600000L);
