@@ -1107,9 +1107,7 @@ public class AppAPI {
      * when mid is absent.
      */
     public String getSymbol(String url) {
-        String symbol;
-        symbol = (url.contains("?")) ? "&" : "?";
-        return symbol;
+        return url.contains("?") ? "&" : "?";
     }
 
     // Encodes typed text for a query value, so spaces, "&", "#", "?" and "+" reach the server as typed
