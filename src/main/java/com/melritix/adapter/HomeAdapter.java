@@ -68,7 +68,7 @@ public class  HomeAdapter extends ArrayAdapter<HomeGrid> {
         finalHolder.txt_name.setBackgroundColor(Color.parseColor(arrayList.get(position).getColorBg()));
         // The tick shows whether this item's role is chosen, so a recycled row drops the tick of
         // the item it showed before.
-        finalHolder.imageView.setVisibility(roleList.contains(arrayList.get(position).getRoleList()) ? View.VISIBLE : View.INVISIBLE);
+        finalHolder.imageView.setVisibility(roleList.contains(arrayList.get(position).getRole()) ? View.VISIBLE : View.INVISIBLE);
          // Rebound on every bind, so a recycled row acts on its current position.
          finalHolder.txt_name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,13 +80,13 @@ public class  HomeAdapter extends ArrayAdapter<HomeGrid> {
                 {
                     finalHolder.imageView.setVisibility(View.VISIBLE);
 
-                    roleList.add(arrayList.get(position).getRoleList());
+                    roleList.add(arrayList.get(position).getRole());
                 }
                 else
                 {
 
                     finalHolder.imageView.setVisibility(View.INVISIBLE);
-                    roleList.remove(arrayList.get(position).getRoleList());
+                    roleList.remove(arrayList.get(position).getRole());
                 }
             }
         });

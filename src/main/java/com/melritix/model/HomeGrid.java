@@ -7,12 +7,12 @@ public class HomeGrid {
 
     private String name;
     private String colorBg;
-    private Long roleList;
+    private Long role;
 
-    public HomeGrid(String name, String colorBg, Long roleList) {
+    public HomeGrid(String name, String colorBg, Long role) {
         this.name = name;
         this.colorBg = colorBg;
-        this.roleList = roleList;
+        this.role = role;
     }
 
     public String getName() {
@@ -23,7 +23,7 @@ public class HomeGrid {
         return colorBg;
     }
 
-    public Long getRoleList() {
-        return roleList;
+    public Long getRole() {
+        return role;
     }
 }

@@ -123,8 +123,8 @@ public class FilterActivity extends AppCompatActivity  {
         List<Long> roleList = new ArrayList<Long>();
 
         // The search gets its own copy of the role list.
-        for (Long list: (AppConfig.getInstance().getRoleList())){
-            roleList.add(list);
+        for (Long role: (AppConfig.getInstance().getRoleList())){
+            roleList.add(role);
         }
 
         // The cart count becomes the number of chosen roles; for example, three roles give 3. A
