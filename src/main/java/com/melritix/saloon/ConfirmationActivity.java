@@ -56,7 +56,6 @@ public class ConfirmationActivity extends AppCompatActivity {
         textDate.setText(AppConfig.getInstance().getOrderDate());
         textTime.setText(AppConfig.getInstance().getOrderSlot());
 
-        String selctedDate = AppConfig.getInstance().getOrderDate();
         arrayList = new ArrayList<>();
 
         long total=0;

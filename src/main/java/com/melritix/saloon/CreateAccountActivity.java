@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,8 +32,6 @@ public class CreateAccountActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_account);
 
         TextView txt_type = (TextView) findViewById(R.id.txt_create_account);
-
-        Button button = (Button) findViewById(R.id.btn_signup);
 
         txt_type.setText("CREATE NEW ACCOUNT");
 
@@ -82,7 +79,6 @@ public class CreateAccountActivity extends AppCompatActivity {
                 Toast.makeText(this, response != null ? response.getMessage() : "pls try again!!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            response.getData();
 
             Intent intent = new Intent(this, OTPActivity.class);
             intent.putExtra( "flag","Create");

@@ -106,7 +106,6 @@ public class FilterActivity extends AppCompatActivity  {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens SaloonsListActivity, because the item id is not checked.
-        item.getItemId();
         Intent intent = new Intent(this,SaloonsListActivity.class);
         startActivity(intent);
 

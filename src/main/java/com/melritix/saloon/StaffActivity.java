@@ -54,8 +54,6 @@ public class StaffActivity extends Activity {
 
         });
 
-        staffList =  saloonClient.getSelectedSaloon().getStaff();
-
         staffList = new ArrayList<>();
 
         Saloon mySelectedSaloon = saloonClient.getSelectedSaloon();
@@ -73,8 +71,7 @@ public class StaffActivity extends Activity {
             staffList.addAll(staffs);
 
 
-        RadioGroup rg = (RadioGroup)findViewById(R.id.group); //get the RG
-        rg.setOrientation(RadioGroup.VERTICAL);  //setup the orientation
+        radioGroup.setOrientation(RadioGroup.VERTICAL);  //setup the orientation
 
 
             if (staffList != null)
@@ -89,7 +86,7 @@ public class StaffActivity extends Activity {
                     rb.setTextSize(18);
                     rb.setBackgroundDrawable(null);
                     rb.setText(staff.getFname());
-                    rg.addView(rb);        // add the RadioButton to the RadioGroup
+                    radioGroup.addView(rb);        // add the RadioButton to the RadioGroup
 
                 }
 

@@ -72,7 +72,6 @@ public class SuccessActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Any menu item, including home/up, leads to location selection.
-        item.getItemId();
         Intent intent = new Intent(this, SelectLocationActivity.class);
         startActivity(intent);
         return true;
